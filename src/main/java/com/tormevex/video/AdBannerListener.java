@@ -1,0 +1,5 @@
+package com.tormevex.video;
+
+public interface AdBannerListener {
+	void onAdClick();
+}

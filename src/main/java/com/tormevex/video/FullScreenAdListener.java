@@ -1,0 +1,4 @@
+package com.tormevex.video;
+
+public interface FullScreenAdListener {
+}

@@ -1,0 +1,5 @@
+package com.tormevex.video;
+
+public interface InterstitialAdListener {
+	void onAdClick();
+}
