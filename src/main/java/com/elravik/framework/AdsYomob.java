@@ -274,7 +274,7 @@ public class AdsYomob implements InterfaceAds {
     }
 	// 展示广告场景化接口
 	public void showAd(String sceneId) {
-        
+        yomobSceneId = sceneId;
         LogD("yomobSceneId=" + sceneId);
         LogD("couldShowAd=" + couldShowAd(sceneId));
         if(TGSDK.couldShowAd(sceneId))

@@ -51,7 +51,7 @@ public class AdWebView extends WebView implements DownloadListener,
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
 		webSettings.setGeolocationEnabled(true);
-		webSettings.setAllowFileAccess(true);
+		webSettings.setAllowFileAccess(false);
 		webSettings.setSupportZoom(false);
 		webSettings.setBuiltInZoomControls(false);
 		webSettings.setSaveFormData(true);
@@ -90,7 +90,10 @@ public class AdWebView extends WebView implements DownloadListener,
 		ws.setRenderPriority(WebSettings.RenderPriority.LOW);
 
 		jsAgent = new JavaScriptInterface(context);
-		addJavascriptInterface(jsAgent, "sqad");
+		// the js bridge is only safe where @JavascriptInterface limits it (api 17+)
+		if (Build.VERSION.SDK_INT >= 17) {
+			addJavascriptInterface(jsAgent, "sqad");
+		}
 		jsAgent.setWebViewOnClickCallBack(this);
 
 		setDownloadListener(this);

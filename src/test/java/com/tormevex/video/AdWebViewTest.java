@@ -1,6 +1,7 @@
 package com.tormevex.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class AdWebViewTest {
 		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 30, 40, 0));
 		((JavaScriptInterface) shadowOf(view).getJavascriptInterface("sqad")).onClick();
 		assertTrue(told[0] && told[1]);
+		assertFalse("the ad page may not read local files", view.getSettings().getAllowFileAccess());
 		assertEquals(Set.of("/down?x=10.0&y=20.0", "/up?x=30.0&y=40.0"), Set.of(request(), request()));
 	}
 
