@@ -73,8 +73,10 @@ public class AdsYomobTest {
 
 	@Test
 	public void hideAdsReportsTheAdRejected() {
-		start("app").hideAds(new JSONObject());
-		assertTrue(logged("TGSDK", "reportAdRejected null"));
+		AdsYomob ads = start("app");
+		ads.showAd("scene");
+		ads.hideAds(new JSONObject());
+		assertTrue(logged("TGSDK", "reportAdRejected scene"));
 	}
 
 	@Test
