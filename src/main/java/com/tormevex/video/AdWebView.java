@@ -86,8 +86,7 @@ public class AdWebView extends WebView implements DownloadListener,
 			setScrollBarSize(2);
 		}
 		setLayerType(LAYER_TYPE_SOFTWARE, null);
-		final WebSettings ws = this.getSettings();
-		ws.setRenderPriority(WebSettings.RenderPriority.LOW);
+		webSettings.setRenderPriority(WebSettings.RenderPriority.LOW);
 
 		jsAgent = new JavaScriptInterface(context);
 		// the js bridge is only safe where @JavascriptInterface limits it (api 17+)
@@ -126,10 +125,10 @@ public class AdWebView extends WebView implements DownloadListener,
 	}
 
 	String replace(String url) {
-		url = url.replaceAll("IT_CLK_PNT_DOWN_X", dx + "");
-		url = url.replaceAll("IT_CLK_PNT_DOWN_Y", dy + "");
-		url = url.replaceAll("IT_CLK_PNT_UP_X", ux + "");
-		url = url.replaceAll("IT_CLK_PNT_UP_Y", uy + "");
+		url = url.replaceAll(IT_CLK_PNT_DOWN_X, dx + "");
+		url = url.replaceAll(IT_CLK_PNT_DOWN_Y, dy + "");
+		url = url.replaceAll(IT_CLK_PNT_UP_X, ux + "");
+		url = url.replaceAll(IT_CLK_PNT_UP_Y, uy + "");
 		return url;
 	}
 
@@ -160,8 +159,7 @@ public class AdWebView extends WebView implements DownloadListener,
 	@Override
 	public void onWebViewClick(ArrayList<String> urllist) {
 		for (String str : urllist) {
-			String st = replace(str);
-			sendTrack(st);
+			sendTrack(replace(str));
 		}
 	}
 
