@@ -104,31 +104,31 @@ public class AdWebView extends WebView implements DownloadListener,
 
 	}
 
-	float dx;
-	float dy;
-	float ux;
-	float uy;
+	float downX;
+	float downY;
+	float upX;
+	float upY;
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			dx = event.getX();
-			dy = event.getY();
+			downX = event.getX();
+			downY = event.getY();
 			break;
 		case MotionEvent.ACTION_UP:
-			ux = event.getX();
-			uy = event.getY();
+			upX = event.getX();
+			upY = event.getY();
 			break;
 		}
 		return super.onTouchEvent(event);
 	}
 
 	String replace(String url) {
-		url = url.replaceAll(IT_CLK_PNT_DOWN_X, dx + "");
-		url = url.replaceAll(IT_CLK_PNT_DOWN_Y, dy + "");
-		url = url.replaceAll(IT_CLK_PNT_UP_X, ux + "");
-		url = url.replaceAll(IT_CLK_PNT_UP_Y, uy + "");
+		url = url.replaceAll(IT_CLK_PNT_DOWN_X, downX + "");
+		url = url.replaceAll(IT_CLK_PNT_DOWN_Y, downY + "");
+		url = url.replaceAll(IT_CLK_PNT_UP_X, upX + "");
+		url = url.replaceAll(IT_CLK_PNT_UP_Y, upY + "");
 		return url;
 	}
 
