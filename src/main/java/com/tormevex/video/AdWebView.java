@@ -72,7 +72,7 @@ public class AdWebView extends WebView implements DownloadListener,
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
 		// database path only needs to be set below api 19
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			String databasePath = "/data/data/" + context.getPackageName()
 					+ "/databases/";
 			webSettings.setDatabasePath(databasePath);
@@ -82,7 +82,7 @@ public class AdWebView extends WebView implements DownloadListener,
 
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			setScrollBarSize(2);
 		}
 		setLayerType(LAYER_TYPE_SOFTWARE, null);
@@ -90,7 +90,7 @@ public class AdWebView extends WebView implements DownloadListener,
 
 		jsAgent = new JavaScriptInterface(context);
 		// the js bridge is only safe where @JavascriptInterface limits it (api 17+)
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			addJavascriptInterface(jsAgent, "sqad");
 		}
 		jsAgent.setWebViewOnClickCallBack(this);
