@@ -163,7 +163,7 @@ public class AdsYomob implements InterfaceAds {
 				if (!json.isNull(name)) {
 					ret = true;
 				}
-			} catch (org.json.JSONException e) {
+			} catch (JSONException e) {
 				LogE("isAdTypeSupported error", e);
 			}
 		}
@@ -262,8 +262,8 @@ public class AdsYomob implements InterfaceAds {
             }
 
             @Override
-            public void onActivityResult(int arg0, int arg1, Intent arg2) {
-                TGSDK.onActivityResult((Activity)mContext, arg0, arg1, arg2);
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                TGSDK.onActivityResult((Activity)mContext, requestCode, resultCode, data);
             }
             
             @Override
